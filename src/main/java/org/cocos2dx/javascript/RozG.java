@@ -1,0 +1,134 @@
+package org.cocos2dx.javascript;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+
+import c.a.a.a.c_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RozG {
+
+    /**
+     * Null until RozInit runs; RozLogEvent before that throws NullPointerException.
+     */
+    private static FirebaseAnalytics analytics;
+
+    public static void RozInit(){
+        analytics  = FirebaseAnalytics.getInstance(ModuleManager.getInstance().getContext());
+    }
+
+
+
+
+    /**
+     * Keeps only String, Integer, Long, Float, Double and Boolean values. Nested objects, arrays
+     * and JSON null are dropped silently: {"a":1,"b":[2]} yields a Bundle holding only a=1 as an
+     * int.
+     */
+    public static Bundle RozConvertJsonToBundle(String argjson) throws JSONException {
+        Bundle bundle=new Bundle();
+        JSONObject jsonobj = new JSONObject(argjson);
+        Iterator<String> keys = jsonobj.keys();
+        while(keys.hasNext()){
+            String key=keys.next();
+            Object value=jsonobj.get(key);
+            if (value instanceof String) {
+                bundle.putString(key,(String)value);
+            }else if(value instanceof Integer) {
+                bundle.putInt(key,(int)value);
+            }else if(value instanceof Long) {
+                bundle.putLong(key,(long)value);
+            }else if(value instanceof Float) {
+                bundle.putFloat(key,(float)value);
+            }else if(value instanceof Double) {
+                bundle.putDouble(key,(double)value);
+            }else if(value instanceof Boolean) {
+                bundle.putBoolean(key,(boolean)value);
+            }
+        }
+        return bundle;
+    }
+
+    public static void RozLogEvent(String evtName,String params) throws JSONException {
+
+        Bundle bundle=RozConvertJsonToBundle(params);
+        analytics.logEvent(evtName,bundle);
+    }
+
+
+    private static c.a.a.a.a_2 installReferrerClient;
+    /**
+     * Empty until a successful read. After that it keeps the last value read.
+     */
+    private static String referrerUrl = "";
+    /**
+     * Any earlier client is closed first, so at most one connection is open. JS always receives
+     * 'apk_install_channel' with the response code, or "-1" on disconnect.
+     */
+    public static void installApkFrom() {
+        if (installReferrerClient != null) {
+            end();
+        }
+        installReferrerClient = c.a.a.a.a_2.a(ModuleManager.getInstance().getContext()).a();
+        installReferrerClient.a(new c_2() {
+            @Override
+            public void a() {
+                String oneMsg=String.format("cc.ni.onJavaCallback('%s', '%s')", "apk_install_channel", "-1");
+                RozN.RozEvalJsString(oneMsg);
+            }
+
+            @Override
+            public void a(int responseCode) {
+                switch (responseCode) {
+                    // The referrer is read and the client closed before JS is told, so
+                    // referrerLink() already returns the new value when the callback script runs.
+                    case 0:
+                        Log.i("RozG", "onInstallReferrerSetupFinished: Connection established.");
+                        RozG.getArgs();
+                        RozG.end();
+                        break;
+                    case 2:
+                        Log.i("RozG", "onInstallReferrerSetupFinished: API not available on the current Play Store app.");
+                        break;
+                    case 1:
+                        Log.i("RozG", "onInstallReferrerSetupFinished: Connection couldn't be established.");
+                        break;
+                }
+                // Codes other than 0, 1 and 2 are only forwarded to JS.
+                String oneMsg=String.format("cc.ni.onJavaCallback('%s', '%s')", "apk_install_channel", ""+responseCode);
+                RozN.RozEvalJsString(oneMsg);
+            }
+        });
+    }
+
+    private static void end() {
+        if (installReferrerClient != null) {
+            installReferrerClient.a();
+            installReferrerClient = null;
+        }
+    }
+    /**
+     * On RemoteException, referrerUrl keeps its previous value.
+     */
+    private static void getArgs() {
+        try {
+            referrerUrl = installReferrerClient.b().a();
+            Log.i("RozG", "<---> getArg: referrerUrl = " + referrerUrl);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String referrerLink() {
+        return referrerUrl;
+    }
+
+
+}

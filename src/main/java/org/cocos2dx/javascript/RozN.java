@@ -1,0 +1,191 @@
+package org.cocos2dx.javascript;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Vibrator;
+import android.util.Log;
+
+import e.a.a.a0;
+import e.a.a.b0;
+import e.a.a.u;
+import e.a.a.v;
+import e.a.a.w;
+import e.a.a.z;
+import e.b.a.c.c_2;
+import e.b.a.c.k;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
+
+public class RozN {
+    private static final String TAG = RozN.class.getName();
+    private static String uploadUrl;
+    private static org.devio.takephoto.app.a_2 takePhotoHandler;
+    private static String accessToken;
+
+    /**
+     * Queued to the GL thread rather than run on the caller's thread. The context must be an
+     * AppActivity, or the cast throws ClassCastException.
+     */
+    public static void RozEvalJsString(final String script) {
+        ((AppActivity) ModuleManager.getInstance().getContext()).runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.evalString(script);
+            }
+        });
+    }
+
+    public static String RozGetChannel() {
+        String str = "rozgp";
+        Log.i(TAG, "=>>>>>>>>>>>> Get channel: " + str);
+        return str;
+    }
+
+    public static int RozGetVersion() {
+        return 12;
+    }
+
+    public static void RozJumpGPlay(String appPackageName) {
+        try {
+            // Tries the store app's market: URI first and falls back to the web page when no
+            // activity handles it.
+            ModuleManager.getInstance().getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException anfe) {
+            ModuleManager.getInstance().getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
+    }
+
+    public static void RozOnBackPressed() {
+        RozEvalJsString(String.format("cc.ni.onJavaCallback('%s')", new Object[]{"back_btn_pressed"}));
+    }
+
+    public static void RozTriggerVibration(int time) {
+        Vibrator v = (Vibrator) ModuleManager.getInstance().getContext().getSystemService(Context.VIBRATOR_SERVICE);
+        if (v != null) {
+            // time is taken as milliseconds.
+            v.vibrate(time);
+        }
+    }
+
+    public static void RozExit() {
+        ((AppActivity) ModuleManager.getInstance().getContext()).finish();
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    public static void RozSetOrientation(int type) {
+        // 6 = sensor landscape, 7 = sensor portrait
+        ((AppActivity) ModuleManager.getInstance().getContext()).setRequestedOrientation(type == 1 ? 6 : 7);
+    }
+
+    public static void RozUpdateAccessToken(String s) {
+        accessToken = s;
+    }
+
+    /**
+     * accessToken is whatever RozUpdateAccessToken last stored. Returns the response body text on
+     * success; otherwise throws IOException carrying the response.
+     */
+    public static String RozUploadFile(String uploadUrl, String filePath, String mediaType) throws IOException {
+
+        final w client = new w();
+        v.a_2 builder = new v.a_2();
+        builder.a(v.f);
+        builder.a("file", mediaType, a0.a(u.b("multipart/form-data"), new File(filePath)));
+        v requestBody = builder.a();
+
+        z.a_2 builder2 = new z.a_2();
+        builder2.b("x-access-token", accessToken);
+        builder2.b(uploadUrl);
+        builder2.a(requestBody);
+        b0 response = client.a(builder2.a()).execute();
+        if (response.f()) {
+            return response.a().e();
+        }
+        throw new IOException("Unexpected code " + response);
+    }
+
+    public static void RozOnTakePhotoFail(String msg) {
+    }
+
+    /**
+     * Uploads to the URL stored by the last RozTakePhoto call. Success needs "succ" true and
+     * data.img. Anything else, including a missing "msg", ends in take_photo_fail with the
+     * exception message.
+     */
+    public static void RozOnTakePhotoSuccess(String rawImgPath) {
+        try {
+            String str = RozUploadFile(uploadUrl, rawImgPath, "img");
+            JSONObject json = new JSONObject(str);
+            if (json.getBoolean("succ")) {
+                JSONObject data = json.getJSONObject("data");
+                RozEvalJsString(String.format("cc.ni.onJavaCallback('%s','%s')", "take_photo_success", escapeJs(data.getString("img"))));
+                return;
+            }
+            throw new Exception(json.getString("msg"));
+        } catch (Exception e) {
+            // getMessage() may be null; escapeJs turns that into the text "null".
+            RozEvalJsString(String.format("cc.ni.onJavaCallback('%s','%s')", "take_photo_fail", escapeJs(e.getMessage())));
+        }
+    }
+
+    // Makes text safe to place inside a single-quoted JS string literal.
+    private static String escapeJs(String text) {
+        // Backslashes are replaced first, so the ones added for quotes are not doubled: it's
+        // becomes it\'s.
+        return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
+    }
+
+    public static void initTakPhoto(org.devio.takephoto.app.a_2 takePhoto) {
+        takePhotoHandler = takePhoto;
+    }
+
+    /**
+     * initTakPhoto must have been called first, or takePhotoHandler is null.
+     */
+    public static void RozTakePhoto(String uploadUrl, int fromType, int cropWidth, int cropHeight, int compressSize, int maxImgKB, int imgFormat) {
+        // Kept for RozOnTakePhotoSuccess. A second call before the result arrives overwrites it.
+        RozN.uploadUrl = uploadUrl;
+        Context context = ModuleManager.getInstance().getContext();
+        // The leading slash still resolves under the parent, giving <external
+        // files>/image/temp/<millis>.jpg, a new name on each call.
+        File file = new File(context.getExternalFilesDir("image"), "/temp/" + System.currentTimeMillis() + ".jpg");
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        Uri imageUri = Uri.fromFile(file);
+
+        c_2.b_2 builder = new c_2.b_2();
+        builder.a(maxImgKB);
+        builder.c(compressSize);
+        builder.b(imgFormat);
+
+        e.b.a.b.a_2 compressConfig = e.b.a.b.a_2.a(builder.a());
+        compressConfig.a(false);
+        takePhotoHandler.onEnableCompress(compressConfig, true);
+        k.b_2 builder2 = new k.b_2();
+        builder2.b(Build.VERSION.SDK_INT < 33);
+        builder2.a(true);
+        takePhotoHandler.setTakePhotoOptions(builder2.a());
+
+        e.b.a.c.a_2.b_2 cropBuilder = new e.b.a.c.a_2.b_2();
+        cropBuilder.a(cropWidth);
+        cropBuilder.b(cropHeight);
+        cropBuilder.a(false);
+
+        // 0 captures from the camera; any other value picks from documents.
+        if (fromType == 0) {
+            takePhotoHandler.onPickFromCaptureWithCrop(imageUri, cropBuilder.a());
+        } else {
+            takePhotoHandler.onPickFromDocumentsWithCrop(imageUri, cropBuilder.a());
+        }
+    }
+}
