@@ -9,17 +9,18 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.util.Log;
 
-import e.a.a.a0;
-import e.a.a.b0;
-import e.a.a.u;
-import e.a.a.v;
-import e.a.a.w;
-import e.a.a.z;
 import e.b.a.c.c_2;
 import e.b.a.c.k;
 
 import java.io.File;
 import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
@@ -95,24 +96,25 @@ public class RozN {
      */
     public static String RozUploadFile(String uploadUrl, String filePath, String mediaType) throws IOException {
 
-        final w client = new w();
-        v.a_2 builder = new v.a_2();
-        builder.a(v.f);
-        builder.a("file", mediaType, a0.a(u.b("multipart/form-data"), new File(filePath)));
-        v requestBody = builder.a();
+        final OkHttpClient client = new OkHttpClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("file", mediaType, RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath)));
+        MultipartBody requestBody = builder.build();
 
-        z.a_2 builder2 = new z.a_2();
-        builder2.b("x-access-token", accessToken);
-        builder2.b(uploadUrl);
-        builder2.a(requestBody);
-        b0 response = client.a(builder2.a()).execute();
-        if (response.f()) {
-            return response.a().e();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.header("x-access-token", accessToken);
+        builder2.url(uploadUrl);
+        builder2.post(requestBody);
+        Response response = client.newCall(builder2.build()).execute();
+        if (response.isSuccessful()) {
+            return response.body().string();
         }
         throw new IOException("Unexpected code " + response);
     }
 
     public static void RozOnTakePhotoFail(String msg) {
+        RozEvalJsString(String.format("cc.ni.onJavaCallback('%s','%s')", "take_photo_fail", escapeJs(msg)));
     }
 
     /**
@@ -132,7 +134,7 @@ public class RozN {
             throw new Exception(json.getString("msg"));
         } catch (Exception e) {
             // getMessage() may be null; escapeJs turns that into the text "null".
-            RozEvalJsString(String.format("cc.ni.onJavaCallback('%s','%s')", "take_photo_fail", escapeJs(e.getMessage())));
+            RozOnTakePhotoFail(e.getMessage());
         }
     }
 
