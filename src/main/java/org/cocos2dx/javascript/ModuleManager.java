@@ -257,6 +257,14 @@ public class ModuleManager {
             // Partial text is discarded on a read error, so the caller gets "" rather than
             // truncated JSON.
             builder.delete(0, builder.length());
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         textStr = builder.toString();

@@ -110,6 +110,7 @@ public class RozN {
         if (response.isSuccessful()) {
             return response.body().string();
         }
+        response.close();
         throw new IOException("Unexpected code " + response);
     }
 
