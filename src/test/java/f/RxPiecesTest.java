@@ -12,6 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import f.q.Schedulers;
+import f.r.CompositeSubscription;
+
+import rx.Scheduler;
+import rx.Subscription;
 import rx.exceptions.CompositeException;
 
 /** Runs on Android's classes, as rx picks its platform from them. */
@@ -19,7 +24,7 @@ import rx.exceptions.CompositeException;
 public class RxPiecesTest {
 
     /** A member that counts its unsubscribes and may throw on them. */
-    private static final class Member implements j {
+    private static final class Member implements Subscription {
         private final RuntimeException error;
         private int unsubscribed;
 
@@ -28,12 +33,12 @@ public class RxPiecesTest {
         }
 
         @Override
-        public boolean b() {
+        public boolean isUnsubscribed() {
             return unsubscribed > 0;
         }
 
         @Override
-        public void c() {
+        public void unsubscribe() {
             unsubscribed++;
             if (error != null) {
                 throw error;
@@ -43,33 +48,33 @@ public class RxPiecesTest {
 
     @Test
     public void sharedComputationSchedulerIsTheSameOnEveryCall() {
-        f_2 scheduler = f.q.a_2.b();
-        assertNotNull(scheduler.scheduler);
-        assertSame(scheduler, f.q.a_2.b());
+        Scheduler scheduler = Schedulers.computation();
+        assertNotNull(scheduler);
+        assertSame(scheduler, Schedulers.computation());
     }
 
     @Test
     public void groupUnsubscribesItsMembersOnce() {
-        f.r.a_2 group = new f.r.a_2();
+        CompositeSubscription group = new CompositeSubscription();
         Member kept = new Member(null);
         Member removed = new Member(null);
         Member done = new Member(null);
-        done.c();
-        group.a(kept);
-        group.a(removed);
-        group.a(done);
-        group.b(removed);
+        done.unsubscribe();
+        group.add(kept);
+        group.add(removed);
+        group.add(done);
+        group.remove(removed);
         assertEquals(1, removed.unsubscribed);
 
-        group.c();
-        group.c();
-        assertTrue(group.b());
+        group.unsubscribe();
+        group.unsubscribe();
+        assertTrue(group.isUnsubscribed());
         assertEquals(1, kept.unsubscribed);
         assertEquals(1, removed.unsubscribed);
         assertEquals("an unsubscribed member is never stored", 1, done.unsubscribed);
 
         Member late = new Member(null);
-        group.a(late);
+        group.add(late);
         assertEquals(1, late.unsubscribed);
     }
 
@@ -79,22 +84,22 @@ public class RxPiecesTest {
         Member ok = new Member(null);
         Member one = new Member(first);
         Member two = new Member(new IllegalArgumentException("second"));
-        f.r.a_2 group = new f.r.a_2();
+        CompositeSubscription group = new CompositeSubscription();
         for (Member m : Arrays.asList(one, ok, two)) {
-            group.a(m);
+            group.add(m);
         }
         try {
-            group.c();
+            group.unsubscribe();
             fail();
         } catch (CompositeException e) {
             assertEquals(2, e.getExceptions().size());
         }
         assertEquals(Arrays.asList(1, 1, 1), Arrays.asList(one.unsubscribed, ok.unsubscribed, two.unsubscribed));
 
-        f.r.a_2 single = new f.r.a_2();
-        single.a(new Member(first));
+        CompositeSubscription single = new CompositeSubscription();
+        single.add(new Member(first));
         try {
-            single.c();
+            single.unsubscribe();
             fail();
         } catch (IllegalStateException e) {
             assertSame(first, e);

@@ -1,6 +1,7 @@
 package f.r;
 
-import f.j;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,74 +10,74 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A group of {@link j} instances that are unsubscribed together.
+ * A group of {@link Subscription} instances that are unsubscribed together.
  *
  */
-public final class a_2 implements j {
+public final class CompositeSubscription implements Subscription {
 
     /**
      * Created on the first add. It stays null if nothing was ever added, and it is set to null
      * again once the group is unsubscribed.
      */
-    private Set<j> b;
+    private Set<Subscription> subscriptions;
     /**
      * Volatile, so the unlocked fast-path checks see a write made by another thread. Each check is
      * repeated under the lock.
      */
-    private volatile boolean c;
+    private volatile boolean unsubscribed;
 
     @Override
-    public boolean b() {
-        return c;
+    public boolean isUnsubscribed() {
+        return unsubscribed;
     }
 
     /**
-     * Adds a new {@link j} to this group if the group is not yet unsubscribed.
-     * If the group <em>is</em> unsubscribed, the new {@code j} is unsubscribed right away as well.
+     * Adds a new {@link Subscription} to this group if the group is not yet unsubscribed.
+     * If the group <em>is</em> unsubscribed, the new {@code Subscription} is unsubscribed right away as well.
      *
-     * @param s the {@code j} to add
+     * @param s the {@code Subscription} to add
      */
-    public void a(j s) {
+    public void add(Subscription s) {
         // An already unsubscribed member is never stored.
-        if (s.b()) {
+        if (s.isUnsubscribed()) {
             return;
         }
-        if (!c) {
+        if (!unsubscribed) {
             synchronized (this) {
-                // Checked again because c may have turned true between the unlocked read and
+                // Checked again because unsubscribed may have turned true between the unlocked read and
                 // taking the lock.
-                if (!c) {
-                    if (b == null) {
-                        b = new HashSet<j>(4);
+                if (!unsubscribed) {
+                    if (subscriptions == null) {
+                        subscriptions = new HashSet<Subscription>(4);
                     }
-                    b.add(s);
+                    subscriptions.add(s);
                     return;
                 }
             }
         }
         // call after leaving the synchronized block so we're not holding a lock while executing this
-        s.c();
+        s.unsubscribe();
     }
 
     /**
-     * Removes a {@link j} from this group, and unsubscribes the {@code j}.
+     * Removes a {@link Subscription} from this group, and unsubscribes the {@code Subscription}.
      *
-     * @param s the {@code j} to remove
+     * @param s the {@code Subscription} to remove
      */
-    public void b(j s) {
-        if (!c) {
+    public void remove(Subscription s) {
+        if (!unsubscribed) {
             boolean isRemoved;
             synchronized (this) {
                 // After the group is unsubscribed, or when it has no members, nothing is removed
                 // and s is not unsubscribed.
-                if (c || b == null) {
+                if (unsubscribed || subscriptions == null) {
                     return;
                 }
-                isRemoved = b.remove(s);
+                isRemoved = subscriptions.remove(s);
             }
             if (isRemoved) {
                 // if we removed successfully we then need to call unsubscribe on it (outside of the lock)
-                s.c();
+                s.unsubscribe();
             }
         }
     }
@@ -86,36 +87,36 @@ public final class a_2 implements j {
      * and in an unoperative state.
      */
     @Override
-    public void c() {
-        if (!c) {
-            Set<j> unsubscribe = null;
+    public void unsubscribe() {
+        if (!unsubscribed) {
+            Set<Subscription> unsubscribe = null;
             synchronized (this) {
-                if (c) {
+                if (unsubscribed) {
                     return;
                 }
                 // Setting the flag and detaching the set under the lock means exactly one caller
                 // gets the members. Later adds unsubscribe their argument at once.
-                c = true;
-                unsubscribe = b;
-                b = null;
+                unsubscribed = true;
+                unsubscribe = subscriptions;
+                subscriptions = null;
             }
             // we will only get here once
-            a(unsubscribe);
+            unsubscribeFromAll(unsubscribe);
         }
     }
 
     /**
      * Every member is unsubscribed even if an earlier one throws. The collected errors are passed
-     * to f.l.b_2.a after the loop. A null set means nothing was added, and nothing happens.
+     * to Exceptions.throwIfAny after the loop. A null set means nothing was added, and nothing happens.
      */
-    private static void a(Collection<j> subscriptions) {
+    private static void unsubscribeFromAll(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
         List<Throwable> es = null;
-        for (j s : subscriptions) {
+        for (Subscription s : subscriptions) {
             try {
-                s.c();
+                s.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<Throwable>();
@@ -123,6 +124,6 @@ public final class a_2 implements j {
                 es.add(e);
             }
         }
-        f.l.b_2.a(es);
+        Exceptions.throwIfAny(es);
     }
 }
