@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.a.a.a.c_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -63,7 +64,7 @@ public class RozG {
     }
 
 
-    private static c.a.a.a.a_2 installReferrerClient;
+    private static InstallReferrerClient installReferrerClient;
     /**
      * Empty until a successful read. After that it keeps the last value read.
      */
@@ -76,28 +77,28 @@ public class RozG {
         if (installReferrerClient != null) {
             end();
         }
-        installReferrerClient = c.a.a.a.a_2.a(ModuleManager.getInstance().getContext()).a();
-        installReferrerClient.a(new c_2() {
+        installReferrerClient = InstallReferrerClient.newBuilder(ModuleManager.getInstance().getContext()).build();
+        installReferrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a() {
+            public void onInstallReferrerServiceDisconnected() {
                 String oneMsg=String.format("cc.ni.onJavaCallback('%s', '%s')", "apk_install_channel", "-1");
                 RozN.RozEvalJsString(oneMsg);
             }
 
             @Override
-            public void a(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
                     // The referrer is read and the client closed before JS is told, so
                     // referrerLink() already returns the new value when the callback script runs.
-                    case 0:
+                    case InstallReferrerClient.InstallReferrerResponse.OK:
                         Log.i("RozG", "onInstallReferrerSetupFinished: Connection established.");
                         RozG.getArgs();
                         RozG.end();
                         break;
-                    case 2:
+                    case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         Log.i("RozG", "onInstallReferrerSetupFinished: API not available on the current Play Store app.");
                         break;
-                    case 1:
+                    case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         Log.i("RozG", "onInstallReferrerSetupFinished: Connection couldn't be established.");
                         break;
                 }
@@ -110,7 +111,7 @@ public class RozG {
 
     private static void end() {
         if (installReferrerClient != null) {
-            installReferrerClient.a();
+            installReferrerClient.endConnection();
             installReferrerClient = null;
         }
     }
@@ -119,7 +120,7 @@ public class RozG {
      */
     private static void getArgs() {
         try {
-            referrerUrl = installReferrerClient.b().a();
+            referrerUrl = installReferrerClient.getInstallReferrer().getInstallReferrer();
             Log.i("RozG", "<---> getArg: referrerUrl = " + referrerUrl);
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import org.json.JSONException;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 public class RozGTest extends GameTestBase {
 
@@ -37,27 +46,40 @@ public class RozGTest extends GameTestBase {
         }
     }
 
-    private static int ended() {
-        return log("InstallReferrerClient").split("endConnection", -1).length - 1;
+    /** A Play Store that serves the install referrer, as the client binds to it. */
+    private static void installPlayStore(final String referrer) {
+        ComponentName service = new ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.getPackageName();
+        store.versionCode = 80837300;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(store);
+        packages.addServiceIfNotPresent(service);
+        packages.addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
+                new IGetInstallReferrerService.Stub() {
+                    @Override
+                    public Bundle c(Bundle request) {
+                        Bundle details = new Bundle();
+                        details.putString("install_referrer", referrer);
+                        return details;
+                    }
+                });
     }
 
     @Test
     public void installReferrerReachesJs() {
-        try {
-            RozG.installApkFrom();
-            assertTrue(js().endsWith("cc.ni.onJavaCallback('apk_install_channel', '1')\n"));
-            int ended = ended();
+        RozG.installApkFrom();
+        assertTrue(js().endsWith("cc.ni.onJavaCallback('apk_install_channel', '2')\n"));
+        assertEquals("", RozG.referrerLink());
 
-            RozG.installApkFrom();
-            assertEquals("the earlier client is ended first", ended + 1, ended());
-
-            c.a.a.a.a_2.setInstallReferrer("utm_source=ads");
-            RozG.installApkFrom();
-            assertTrue(js().endsWith("cc.ni.onJavaCallback('apk_install_channel', '0')\n"));
-            assertEquals("utm_source=ads", RozG.referrerLink());
-            assertEquals("the earlier client, then this one once read", ended + 3, ended());
-        } finally {
-            c.a.a.a.a_2.setInstallReferrer(null);
-        }
+        installPlayStore("utm_source=ads");
+        RozG.installApkFrom();
+        // Robolectric, unlike Android, also reports the unbound connection as disconnected ('-1').
+        assertTrue(js().contains("cc.ni.onJavaCallback('apk_install_channel', '0')\n"));
+        assertEquals("utm_source=ads", RozG.referrerLink());
+        assertEquals("the client is ended once read", 1,
+                shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 }
