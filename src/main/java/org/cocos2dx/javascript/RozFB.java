@@ -2,7 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.os.Bundle;
 
-import com.facebook.c0.g;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -15,24 +15,24 @@ import org.json.JSONException;
  */
 public class RozFB {
     public static void RozClearUserID(){
-        g.c();
+        AppEventsLogger.clearUserID();
     }
 
     public static void RozClearUserData(){
-        g.b();
+        AppEventsLogger.clearUserData();
     }
 
     public static void RozSetUserID(String userID){
-        g.b(userID);
+        AppEventsLogger.setUserID(userID);
     }
 
 
     public static void RozLogEvent1(String evtName){
-        g.b(ModuleManager.getInstance().getContext()).a(evtName);
+        AppEventsLogger.newLogger(ModuleManager.getInstance().getContext()).logEvent(evtName);
     }
 
     public static void RozLogEvent2(String evtName, float valueToSum){
-        g.b(ModuleManager.getInstance().getContext()).a(evtName,valueToSum);
+        AppEventsLogger.newLogger(ModuleManager.getInstance().getContext()).logEvent(evtName,valueToSum);
     }
 
     /**
@@ -40,11 +40,11 @@ public class RozFB {
      * Bundle, and malformed JSON throws JSONException.
      */
     public static void RozLogEvent3(String evtName,String params) throws JSONException {
-        g.b(ModuleManager.getInstance().getContext()).a(evtName,RozG.RozConvertJsonToBundle(params));
+        AppEventsLogger.newLogger(ModuleManager.getInstance().getContext()).logEvent(evtName,RozG.RozConvertJsonToBundle(params));
     }
 
     public static void RozLogEvent4(String evtName, float valueToSum, String params) throws JSONException {
-        g.b(ModuleManager.getInstance().getContext()).a(evtName,valueToSum,RozG.RozConvertJsonToBundle(params));
+        AppEventsLogger.newLogger(ModuleManager.getInstance().getContext()).logEvent(evtName,valueToSum,RozG.RozConvertJsonToBundle(params));
     }
 
     /**
@@ -53,10 +53,10 @@ public class RozFB {
      * code.
      */
     public static void RozLogPurchase1(float purchaseAmount, String currency ){
-        g.b(ModuleManager.getInstance().getContext()).a(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currency));
+        AppEventsLogger.newLogger(ModuleManager.getInstance().getContext()).logPurchase(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currency));
     }
     public static void RozLogPurchase2(float purchaseAmount, String currency,String params) throws JSONException {
-        g.b(ModuleManager.getInstance().getContext()).a(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currency),RozG.RozConvertJsonToBundle(params));
+        AppEventsLogger.newLogger(ModuleManager.getInstance().getContext()).logPurchase(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currency),RozG.RozConvertJsonToBundle(params));
     }
 
     /**
@@ -65,7 +65,7 @@ public class RozFB {
      */
     public static void RozSetUserData(String params) throws JSONException{
         Bundle bundle=RozG.RozConvertJsonToBundle(params);
-        g.a(
+        AppEventsLogger.setUserData(
                 bundle.getString("email"),
                 bundle.getString("first_name"),
                 bundle.getString("last_name"),

@@ -2,7 +2,7 @@
  * Stand-in for Facebook's app-events logger, an ad service that is not rebuilt here: every call
  * logs what it was given.
  */
-package com.facebook.c0;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,56 +12,51 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Currency;
 
-public class g {
+public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
-    /** Clears the user id. */
-    public static void c() {
+    public static void clearUserID() {
         Log.i(TAG, "clearUserID");
     }
 
-    /** Clears the user data. */
-    public static void b() {
+    public static void clearUserData() {
         Log.i(TAG, "clearUserData");
     }
 
-    /** Sets the user id. */
-    public static void b(String userId) {
+    public static void setUserID(String userId) {
         Log.i(TAG, "setUserID " + userId);
     }
 
-    /** Sets the user data. */
-    public static void a(String email, String firstName, String lastName, String phone, String dateOfBirth,
-                         String gender, String city, String state, String zip, String country) {
+    public static void setUserData(String email, String firstName, String lastName, String phone, String dateOfBirth,
+                                   String gender, String city, String state, String zip, String country) {
         Log.i(TAG, "setUserData " + Arrays.asList(email, firstName, lastName, phone, dateOfBirth, gender, city, state, zip, country));
     }
 
-    /** The logger for the context. */
-    public static g b(Context context) {
-        return new g();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    public void a(String eventName) {
+    public void logEvent(String eventName) {
         Log.i(TAG, "logEvent " + eventName);
     }
 
-    public void a(String eventName, double valueToSum) {
+    public void logEvent(String eventName, double valueToSum) {
         Log.i(TAG, "logEvent " + eventName + " " + valueToSum);
     }
 
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         Log.i(TAG, "logEvent " + eventName + " " + parameters);
     }
 
-    public void a(String eventName, double valueToSum, Bundle parameters) {
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         Log.i(TAG, "logEvent " + eventName + " " + valueToSum + " " + parameters);
     }
 
-    public void a(BigDecimal purchaseAmount, Currency currency) {
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency) {
         Log.i(TAG, "logPurchase " + purchaseAmount + " " + currency);
     }
 
-    public void a(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
         Log.i(TAG, "logPurchase " + purchaseAmount + " " + currency + " " + parameters);
     }
 }
