@@ -10,24 +10,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import e.b.a.c.k;
-
 import java.io.File;
 import java.io.InputStream;
 
 import okio.BufferedSink;
 import okio.Okio;
 
-public class TakePhotoImpl implements a_2 {
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.TakePhotoOptions;
+
+public class TakePhotoImpl implements TakePhoto {
     private static final int PICK_FROM_CAPTURE = 1001;
     private static final int PICK_FROM_DOCUMENTS = 1002;
 
     private final Activity activity;
     private final TakeResultListener listener;
-    private e.b.a.b.a_2 compressConfig;
+    private CompressConfig compressConfig;
     private boolean showCompressDialog;
-    private k takePhotoOptions;
-    private e.b.a.c.a_2 cropOptions;
+    private TakePhotoOptions takePhotoOptions;
+    private CropOptions cropOptions;
     private Uri outPutUri;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
@@ -36,18 +38,18 @@ public class TakePhotoImpl implements a_2 {
     }
 
     @Override
-    public void onEnableCompress(e.b.a.b.a_2 config, boolean showCompressDialog) {
+    public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
         this.compressConfig = config;
         this.showCompressDialog = showCompressDialog;
     }
 
     @Override
-    public void setTakePhotoOptions(k options) {
+    public void setTakePhotoOptions(TakePhotoOptions options) {
         this.takePhotoOptions = options;
     }
 
     @Override
-    public void onPickFromCaptureWithCrop(Uri outPutUri, e.b.a.c.a_2 options) {
+    public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
@@ -55,7 +57,7 @@ public class TakePhotoImpl implements a_2 {
     }
 
     @Override
-    public void onPickFromDocumentsWithCrop(Uri outPutUri, e.b.a.c.a_2 options) {
+    public void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");

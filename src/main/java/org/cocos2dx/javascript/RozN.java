@@ -9,9 +9,6 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.util.Log;
 
-import e.b.a.c.c_2;
-import e.b.a.c.k;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -23,12 +20,17 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.LubanOptions;
+import org.devio.takephoto.model.TakePhotoOptions;
 import org.json.JSONObject;
 
 public class RozN {
     private static final String TAG = RozN.class.getName();
     private static String uploadUrl;
-    private static org.devio.takephoto.app.a_2 takePhotoHandler;
+    private static TakePhoto takePhotoHandler;
     private static String accessToken;
 
     /**
@@ -147,7 +149,7 @@ public class RozN {
                 .replace("\n", "\\n").replace("\r", "\\r");
     }
 
-    public static void initTakPhoto(org.devio.takephoto.app.a_2 takePhoto) {
+    public static void initTakPhoto(TakePhoto takePhoto) {
         takePhotoHandler = takePhoto;
     }
 
@@ -166,29 +168,29 @@ public class RozN {
         }
         Uri imageUri = Uri.fromFile(file);
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.a(maxImgKB);
-        builder.c(compressSize);
-        builder.b(imgFormat);
+        LubanOptions.Builder builder = new LubanOptions.Builder();
+        builder.setMaxSize(maxImgKB);
+        builder.setMaxWidth(compressSize);
+        builder.setMaxHeight(imgFormat);
 
-        e.b.a.b.a_2 compressConfig = e.b.a.b.a_2.a(builder.a());
-        compressConfig.a(false);
+        CompressConfig compressConfig = CompressConfig.ofLuban(builder.create());
+        compressConfig.enableReserveRaw(false);
         takePhotoHandler.onEnableCompress(compressConfig, true);
-        k.b_2 builder2 = new k.b_2();
-        builder2.b(Build.VERSION.SDK_INT < 33);
-        builder2.a(true);
-        takePhotoHandler.setTakePhotoOptions(builder2.a());
+        TakePhotoOptions.Builder builder2 = new TakePhotoOptions.Builder();
+        builder2.setWithOwnGallery(Build.VERSION.SDK_INT < 33);
+        builder2.setCorrectImage(true);
+        takePhotoHandler.setTakePhotoOptions(builder2.create());
 
-        e.b.a.c.a_2.b_2 cropBuilder = new e.b.a.c.a_2.b_2();
-        cropBuilder.a(cropWidth);
-        cropBuilder.b(cropHeight);
-        cropBuilder.a(false);
+        CropOptions.Builder cropBuilder = new CropOptions.Builder();
+        cropBuilder.setOutputX(cropWidth);
+        cropBuilder.setOutputY(cropHeight);
+        cropBuilder.setWithOwnCrop(false);
 
         // 0 captures from the camera; any other value picks from documents.
         if (fromType == 0) {
-            takePhotoHandler.onPickFromCaptureWithCrop(imageUri, cropBuilder.a());
+            takePhotoHandler.onPickFromCaptureWithCrop(imageUri, cropBuilder.create());
         } else {
-            takePhotoHandler.onPickFromDocumentsWithCrop(imageUri, cropBuilder.a());
+            takePhotoHandler.onPickFromDocumentsWithCrop(imageUri, cropBuilder.create());
         }
     }
 }

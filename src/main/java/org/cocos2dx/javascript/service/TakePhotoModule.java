@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.RozN;
+import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoImpl;
-import org.devio.takephoto.app.a_2;
 
 /**
  * Hands RozN its photo handler for the activity and reports the handler's results to RozN.
  */
-public class TakePhotoModule extends PluginModule implements a_2.TakeResultListener {
+public class TakePhotoModule extends PluginModule implements TakePhoto.TakeResultListener {
     private AppActivity activity;
-    private a_2 takePhoto;
+    private TakePhoto takePhoto;
 
     @Override
     public void attachContext(Context context) {

@@ -1,24 +1,24 @@
 /* Stand-in for the TakePhoto library's take-photo options, which are not served: kept as given. */
-package e.b.a.c;
+package org.devio.takephoto.model;
 
-public class k {
+public class TakePhotoOptions {
     private boolean correctImage;
     private boolean withOwnGallery;
 
-    public static class b_2 {
-        private final k options = new k();
+    public static class Builder {
+        private final TakePhotoOptions options = new TakePhotoOptions();
 
-        public b_2 a(boolean correctImage) {
+        public Builder setCorrectImage(boolean correctImage) {
             options.correctImage = correctImage;
             return this;
         }
 
-        public b_2 b(boolean withOwnGallery) {
+        public Builder setWithOwnGallery(boolean withOwnGallery) {
             options.withOwnGallery = withOwnGallery;
             return this;
         }
 
-        public k a() {
+        public TakePhotoOptions create() {
             return options;
         }
     }

@@ -7,16 +7,18 @@ package org.devio.takephoto.app;
 import android.content.Intent;
 import android.net.Uri;
 
-import e.b.a.c.k;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.TakePhotoOptions;
 
-public interface a_2 {
-    void onEnableCompress(e.b.a.b.a_2 config, boolean showCompressDialog);
+public interface TakePhoto {
+    void onEnableCompress(CompressConfig config, boolean showCompressDialog);
 
-    void setTakePhotoOptions(k options);
+    void setTakePhotoOptions(TakePhotoOptions options);
 
-    void onPickFromCaptureWithCrop(Uri outPutUri, e.b.a.c.a_2 options);
+    void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
 
-    void onPickFromDocumentsWithCrop(Uri outPutUri, e.b.a.c.a_2 options);
+    void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

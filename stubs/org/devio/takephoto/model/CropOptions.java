@@ -1,30 +1,30 @@
 /* Stand-in for the TakePhoto library's crop options, which are not served: kept as given. */
-package e.b.a.c;
+package org.devio.takephoto.model;
 
-public class a_2 {
+public class CropOptions {
     private int outputX;
     private int outputY;
     private boolean withOwnCrop;
 
-    public static class b_2 {
-        private final a_2 options = new a_2();
+    public static class Builder {
+        private final CropOptions options = new CropOptions();
 
-        public b_2 a(int outputX) {
+        public Builder setOutputX(int outputX) {
             options.outputX = outputX;
             return this;
         }
 
-        public b_2 b(int outputY) {
+        public Builder setOutputY(int outputY) {
             options.outputY = outputY;
             return this;
         }
 
-        public b_2 a(boolean withOwnCrop) {
+        public Builder setWithOwnCrop(boolean withOwnCrop) {
             options.withOwnCrop = withOwnCrop;
             return this;
         }
 
-        public a_2 a() {
+        public CropOptions create() {
             return options;
         }
     }
