@@ -3,26 +3,21 @@ package app.flags;
 import android.util.Log;
 
 final class DoubleFlag extends FlagBase {
-    DoubleFlag(FlagSource flagSource, String str, Double defaultValue) {
-        super(flagSource, str, defaultValue);
+    DoubleFlag(FlagSource flagSource, String name, Double defaultValue) {
+        super(flagSource, name, defaultValue);
     }
 
     @Override
-    protected final Object parseValue(String obj) {
-        return parseDouble(obj);
+    protected final Object parseValue(String text) {
+        return parseDouble(text);
     }
 
-    private final Double parseDouble(String obj) {
+    private final Double parseDouble(String text) {
         try {
             // Surrounding whitespace, "NaN" and "Infinity" are accepted as valid values.
-            return Double.parseDouble(obj);
+            return Double.parseDouble(text);
         } catch (NumberFormatException e) {
-            String str = this.name;
-            // Pre-sized builder capacity for the log message
-            int capacity = String.valueOf(str).length() + 27 + String.valueOf(obj).length();
-            Log.e("PhenotypeFlag",
-                new StringBuilder(capacity).append("Invalid double value for ").append(str).append(": ").append(obj).toString()
-            );
+            Log.e("PhenotypeFlag", "Invalid double value for " + name + ": " + text);
             // Unparseable text yields null instead of an exception, so the caller decides the
             // fallback.
             return null;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
@@ -41,7 +42,7 @@ public class RozN {
         ((AppActivity) ModuleManager.getInstance().getContext()).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.evalString(script);
+                Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
     }
@@ -60,14 +61,14 @@ public class RozN {
         try {
             // Tries the store app's market: URI first and falls back to the web page when no
             // activity handles it.
-            ModuleManager.getInstance().getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+            ModuleManager.getInstance().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            ModuleManager.getInstance().getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            ModuleManager.getInstance().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
     public static void RozOnBackPressed() {
-        RozEvalJsString(String.format("cc.ni.onJavaCallback('%s')", new Object[]{"back_btn_pressed"}));
+        RozEvalJsString(String.format("cc.ni.onJavaCallback('%s')", "back_btn_pressed"));
     }
 
     public static void RozTriggerVibration(int time) {
@@ -84,8 +85,8 @@ public class RozN {
 
     @SuppressLint("SourceLockedOrientationActivity")
     public static void RozSetOrientation(int type) {
-        // 6 = sensor landscape, 7 = sensor portrait
-        ((AppActivity) ModuleManager.getInstance().getContext()).setRequestedOrientation(type == 1 ? 6 : 7);
+        ((AppActivity) ModuleManager.getInstance().getContext()).setRequestedOrientation(type == 1
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
     public static void RozUpdateAccessToken(String s) {
@@ -177,7 +178,7 @@ public class RozN {
         compressConfig.enableReserveRaw(false);
         takePhotoHandler.onEnableCompress(compressConfig, true);
         TakePhotoOptions.Builder builder2 = new TakePhotoOptions.Builder();
-        builder2.setWithOwnGallery(Build.VERSION.SDK_INT < 33);
+        builder2.setWithOwnGallery(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU);
         builder2.setCorrectImage(true);
         takePhotoHandler.setTakePhotoOptions(builder2.create());
 
