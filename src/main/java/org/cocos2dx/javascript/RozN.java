@@ -100,16 +100,17 @@ public class RozN {
     public static String RozUploadFile(String uploadUrl, String filePath, String mediaType) throws IOException {
 
         final OkHttpClient client = new OkHttpClient();
-        MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.FORM);
-        builder.addFormDataPart("file", mediaType, RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath)));
-        MultipartBody requestBody = builder.build();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", mediaType, RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath)))
+                .build();
 
-        Request.Builder builder2 = new Request.Builder();
-        builder2.header("x-access-token", accessToken);
-        builder2.url(uploadUrl);
-        builder2.post(requestBody);
-        Response response = client.newCall(builder2.build()).execute();
+        Request request = new Request.Builder()
+                .header("x-access-token", accessToken)
+                .url(uploadUrl)
+                .post(requestBody)
+                .build();
+        Response response = client.newCall(request).execute();
         if (response.isSuccessful()) {
             return response.body().string();
         }
@@ -169,29 +170,29 @@ public class RozN {
         }
         Uri imageUri = Uri.fromFile(file);
 
-        LubanOptions.Builder builder = new LubanOptions.Builder();
-        builder.setMaxSize(maxImgKB);
-        builder.setMaxWidth(compressSize);
-        builder.setMaxHeight(imgFormat);
-
-        CompressConfig compressConfig = CompressConfig.ofLuban(builder.create());
+        CompressConfig compressConfig = CompressConfig.ofLuban(new LubanOptions.Builder()
+                .setMaxSize(maxImgKB)
+                .setMaxWidth(compressSize)
+                .setMaxHeight(imgFormat)
+                .create());
         compressConfig.enableReserveRaw(false);
         takePhotoHandler.onEnableCompress(compressConfig, true);
-        TakePhotoOptions.Builder builder2 = new TakePhotoOptions.Builder();
-        builder2.setWithOwnGallery(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU);
-        builder2.setCorrectImage(true);
-        takePhotoHandler.setTakePhotoOptions(builder2.create());
+        takePhotoHandler.setTakePhotoOptions(new TakePhotoOptions.Builder()
+                .setWithOwnGallery(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
+                .setCorrectImage(true)
+                .create());
 
-        CropOptions.Builder cropBuilder = new CropOptions.Builder();
-        cropBuilder.setOutputX(cropWidth);
-        cropBuilder.setOutputY(cropHeight);
-        cropBuilder.setWithOwnCrop(false);
+        CropOptions cropOptions = new CropOptions.Builder()
+                .setOutputX(cropWidth)
+                .setOutputY(cropHeight)
+                .setWithOwnCrop(false)
+                .create();
 
         // 0 captures from the camera; any other value picks from documents.
         if (fromType == 0) {
-            takePhotoHandler.onPickFromCaptureWithCrop(imageUri, cropBuilder.create());
+            takePhotoHandler.onPickFromCaptureWithCrop(imageUri, cropOptions);
         } else {
-            takePhotoHandler.onPickFromDocumentsWithCrop(imageUri, cropBuilder.create());
+            takePhotoHandler.onPickFromDocumentsWithCrop(imageUri, cropOptions);
         }
     }
 }
