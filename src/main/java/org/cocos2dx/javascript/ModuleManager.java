@@ -219,7 +219,7 @@ public class ModuleManager {
             int size = array.length();
             for (int i = 0; i < size; i++){
 
-                classPath = (String) array.getString(i);
+                classPath = array.getString(i);
                 // Each class needs a public no-argument constructor. A failed cast lands in the
                 // catch below like any other error.
                 modules.add( (PluginModule)Class.forName(classPath).newInstance());
